@@ -1,0 +1,35 @@
+package gnu.expr;
+
+import gnu.mapping.CallContext;
+import gnu.mapping.WrongType;
+
+/** Stand-in for Kawa's ModuleMethod: one procedure of a module, called through its match and apply by selector. */
+public class ModuleMethod {
+	final ModuleBody module;
+	public final int selector;
+	final String name;
+
+	public ModuleMethod(ModuleBody module, int selector, String name) {
+		this.module = module;
+		this.selector = selector;
+		this.name = name;
+	}
+
+	public Object applyN(Object[] args) throws Throwable {
+		CallContext ctx = new CallContext();
+		int code = switch (args.length) {
+			case 0 -> module.match0(this, ctx);
+			case 1 -> module.match1(this, args[0], ctx);
+			case 2 -> module.match2(this, args[0], args[1], ctx);
+			default -> module.match4(this, args[0], args[1], args[2], args[3], ctx);
+		};
+		if (code < 0)
+			throw new WrongType(null, name, code & 0xFFFF, args[(code & 0xFFFF) - 1]);
+		return switch (ctx.pc) {
+			case 0 -> module.apply0(this);
+			case 1 -> module.apply1(this, ctx.value1);
+			case 2 -> module.apply2(this, ctx.value1, ctx.value2);
+			default -> module.apply4(this, ctx.value1, ctx.value2, ctx.value3, ctx.value4);
+		};
+	}
+}
